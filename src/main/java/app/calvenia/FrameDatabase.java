@@ -61,7 +61,9 @@ public class FrameDatabase {
 	 */
 	public FrameDatabase openDatabase() {
 		try {
-			dbHelper = new DatabaseHelper(context, databaseName, null, 1);
+			if (dbHelper == null) {
+				dbHelper = new DatabaseHelper(context, databaseName, null, 1);
+			}
 			database = dbHelper.getWritableDatabase();
 			database.beginTransaction();
 		} catch (Exception e) {
@@ -94,8 +96,8 @@ public class FrameDatabase {
 						cur.getString(cur.getColumnIndex("name"))
 					));	
 				} while (cur.moveToNext());
-				cur.close();
 			}
+			cur.close();
 		} catch (Exception e) {
 			Log.e(e.getMessage(), databaseName);
 		}
@@ -109,7 +111,7 @@ public class FrameDatabase {
 			super(context, name, factory, version);
 			try {
 				String destPath = "/sdcard/KhungHinhDongVatFrame";
-				SQLiteDatabase.openOrCreateDatabase(destPath, null);
+				SQLiteDatabase.openOrCreateDatabase(destPath, null).close();
 
 			} catch (Exception e) {
 				Log.i("Error Create CSDL: ", "Here: " + e.getMessage());
@@ -133,7 +135,7 @@ public class FrameDatabase {
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 			// Upgrading drops the table and recreates it, so stored frames are lost.
-			db.execSQL("DROP TABLE IF EXISTSKhungHinhDongVatFrame");
+			db.execSQL("DROP TABLE IF EXISTS KhungHinhDongVatFrame");
 			this.onCreate(db);
 		}
 	}

@@ -18,7 +18,7 @@ public abstract class FrameUtils {
 	 * the loop.
 	 */
 	public static ArrayList parseFrames(String jsonData) {
-		if(jsonData == null || jsonData == ""){
+		if(jsonData == null || jsonData.isEmpty()){
 			return null;
 		}
 		ArrayList frames = new ArrayList();
