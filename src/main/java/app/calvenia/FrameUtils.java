@@ -51,8 +51,8 @@ public abstract class FrameUtils {
 		HttpURLConnection urlConnection = null;
 		try {
 			urlConnection = (HttpURLConnection) new URL(url).openConnection();
-			int respnseCode = urlConnection.getResponseCode();
-			if(respnseCode == HttpURLConnection.HTTP_OK){
+			int responseCode = urlConnection.getResponseCode();
+			if(responseCode == HttpURLConnection.HTTP_OK){
 				InputStream in = urlConnection.getInputStream();
 				ByteArrayOutputStream bo = new ByteArrayOutputStream();
 	            int i = in.read();
