@@ -78,8 +78,8 @@ public class FrameDatabase {
 	 * Opens and commits its own transaction, even after a failed query; an empty table gives an
 	 * empty list.
 	 */
-	public List getFrames() {
-		List frames = new ArrayList();
+	public List<Frame> getFrames() {
+		List<Frame> frames = new ArrayList<>();
 		openDatabase();
 		try {
 			Cursor cur = database.query("KhungHinhDongVatFrame", new String[] { "id", "server", "bucket", "filename", "name" }, null, null,

@@ -17,11 +17,11 @@ public abstract class FrameUtils {
 	 * Returns null for null input; name is filled from original_filename, and a missing key stops
 	 * the loop.
 	 */
-	public static ArrayList parseFrames(String jsonData) {
+	public static ArrayList<Frame> parseFrames(String jsonData) {
 		if(jsonData == null || jsonData.isEmpty()){
 			return null;
 		}
-		ArrayList frames = new ArrayList();
+		ArrayList<Frame> frames = new ArrayList<>();
 		try {
 			JSONObject jsonObject = new JSONObject(jsonData);
 			JSONArray images = jsonObject.getJSONObject("result").getJSONArray("images");

@@ -15,23 +15,23 @@ public class MainActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		new Thread(() -> {
 			FrameDatabase frameDatabase = new FrameDatabase(this);
-			List frames = frameDatabase.getFrames();
+			List<Frame> frames = frameDatabase.getFrames();
 			if (frames.isEmpty()) {
-				List fetched = FrameUtils.parseFrames(FrameUtils.fetchUrl(getString(R.string.frames_url)));
+				List<Frame> fetched = FrameUtils.parseFrames(FrameUtils.fetchUrl(getString(R.string.frames_url)));
 				if (fetched != null) {
 					frameDatabase.openDatabase();
-					for (Object frame : fetched) {
-						frameDatabase.insertFrame((Frame) frame);
+					for (Frame frame : fetched) {
+						frameDatabase.insertFrame(frame);
 					}
 					frameDatabase.commitTransaction();
 					frames = frameDatabase.getFrames();
 				}
 			}
-			List names = new ArrayList();
-			for (Object frame : frames) {
-				names.add(((Frame) frame).name);
+			List<String> names = new ArrayList<>();
+			for (Frame frame : frames) {
+				names.add(frame.name);
 			}
-			runOnUiThread(() -> setListAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, names)));
+			runOnUiThread(() -> setListAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names)));
 		}).start();
 	}
 }

@@ -24,9 +24,9 @@ public class FrameDatabaseTest {
 		frameDatabase.insertFrame(new Frame("1", "s1", "b1", "f1.png", "Cat"));
 		frameDatabase.insertFrame(new Frame("2", "s2", "b2", "f2.png", "Dog"));
 		frameDatabase.commitTransaction();
-		List frames = frameDatabase.getFrames();
+		List<Frame> frames = frameDatabase.getFrames();
 		assertEquals(2, frames.size());
-		Frame frame = (Frame) frames.get(1);
+		Frame frame = frames.get(1);
 		assertArrayEquals(new String[] { "2", "s2", "b2", "f2.png", "Dog" },
 			new String[] { frame.id, frame.server, frame.bucket, frame.filename, frame.name });
 	}

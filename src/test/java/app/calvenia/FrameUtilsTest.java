@@ -35,12 +35,12 @@ public class FrameUtilsTest {
 
 	@Test
 	public void parseFramesFillsEachFieldAndStopsAtAnImageLackingAKey() {
-		List frames = FrameUtils.parseFrames("{\"result\":{\"images\":["
+		List<Frame> frames = FrameUtils.parseFrames("{\"result\":{\"images\":["
 			+ "{\"id\":\"1\",\"server\":\"s\",\"bucket\":\"b\",\"filename\":\"f.png\",\"original_filename\":\"Cat\"},"
 			+ "{\"id\":\"2\",\"server\":\"s\",\"bucket\":\"b\",\"filename\":\"g.png\"},"
 			+ "{\"id\":\"3\",\"server\":\"s\",\"bucket\":\"b\",\"filename\":\"h.png\",\"original_filename\":\"Dog\"}]}}");
 		assertEquals(1, frames.size());
-		Frame frame = (Frame) frames.get(0);
+		Frame frame = frames.get(0);
 		assertArrayEquals(new String[] { "1", "s", "b", "f.png", "Cat" },
 			new String[] { frame.id, frame.server, frame.bucket, frame.filename, frame.name });
 		assertNull(FrameUtils.parseFrames(null));
