@@ -13,17 +13,21 @@ public class FrameServer {
 		File folder = new File(args[0]);
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8765), 0);
 		server.createContext("/", exchange -> {
+			if (!exchange.getRequestURI().getPath().equals("/frames")) {
+				exchange.sendResponseHeaders(404, -1);
+				exchange.close();
+				return;
+			}
 			StringBuilder images = new StringBuilder();
-			boolean found = exchange.getRequestURI().getPath().equals("/frames");
-			String[] files = found ? folder.list() : new String[0];
+			String[] files = folder.list();
 			for (int i = 0; i < files.length; i++) {
 				String name = files[i].replace("\\", "\\\\").replace("\"", "\\\"");
 				images.append(i == 0 ? "" : ",").append(String.format(
 					"{\"id\":\"%d\",\"server\":\"%s\",\"bucket\":\"%s\",\"filename\":\"%s\",\"original_filename\":\"%s\"}",
 					i, exchange.getRequestHeaders().getFirst("Host"), folder.getName(), name, name));
 			}
-			byte[] body = (found ? "{\"result\":{\"images\":[" + images + "]}}" : "").getBytes("UTF-8");
-			exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
+			byte[] body = ("{\"result\":{\"images\":[" + images + "]}}").getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
 		});
